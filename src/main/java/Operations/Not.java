@@ -1,0 +1,31 @@
+package Operations;
+
+public class Not extends Operation {
+
+	Not()
+	{
+		isUnary=true;
+	}
+	/**
+	 * XOR with all 64 bits set is the bitwise complement, so 0 becomes -1 and 5 becomes -6.
+	 */
+	@Override
+	OperationResult getAnswer(long lop, long r) {
+		
+			return new OperationResult(lop^0xFFFFFFFFFFFFFFFFl); //answer is treated as signed.
+		
+	}
+
+	@Override
+	String getOperationString() {
+		
+		return " ~ ";
+	}
+
+	@Override
+	Double getDoubleAnswer(Double leftOperand, Double rightOperand) {
+		return 0.0;
+	}
+
+	
+}
