@@ -107,7 +107,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		// setSystemState() clears the input, so the stored value is restored only after it; the
 		// other order would wipe it.
 		setSystemState(systemState);
-		userInput.setStr(mainActivityPreferences.getString("decStr", ""),
+		userInput.setStr(mainActivityPreferences.getString("inputString", ""),
 				systemState);
 		result = userInput.getResult(systemState);
 		updateTextViews();
@@ -1067,8 +1067,8 @@ public class floatCalcActivity extends ActionBarActivity implements
 		traceLog("onpausecalled storing values into shared preferences");
 		mainActivityPreferences = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor editor = mainActivityPreferences.edit();
-		// The value is stored as a decimal double string whatever the active base; onPostResume()
-		// passes it back through setStr() with the saved state.
+		// "decStr" is the value as a decimal double string; "inputString" is the input as typed in
+		// the active base, which onPostResume() passes back through setStr() with the saved state.
 		editor.putString("decStr",
 				Double.toString(userInput.getDoubleForCurMode(systemState)));
 		editor.putInt("systemState", systemState);
