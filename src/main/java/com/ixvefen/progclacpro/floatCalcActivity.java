@@ -151,6 +151,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		decTitle.setOnClickListener(this);
 		hexTitle.setOnClickListener(this);
 		binTitle.setOnClickListener(this);
+		octTitle.setOnClickListener(this);
 		enableAllKeys();
 		// trying to set font for the entire app
 		robotoFont = Typeface.createFromAsset(getAssets(),
