@@ -476,7 +476,8 @@ public class   FloatConverter implements IsystemStates {
       char ch30=binStr.charAt(30);
       char ch31=binStr.charAt(31);
 
-      String subStr="" + ch30  + ch31;
+      // Bits 30 and 31 are the high bits of the eleventh octal digit, so its low bit is 0.
+      String subStr="" + ch30  + ch31 + '0';
 
       ch30=getOctChar(Integer.parseInt(subStr));
       retStr+=ch30;
