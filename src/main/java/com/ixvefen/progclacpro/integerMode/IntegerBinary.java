@@ -150,7 +150,7 @@ public class IntegerBinary extends IntegerInputType {
 		return retStr;
 	}
 	
-	private int getMaxSizeForMode() {
+	int getMaxSizeForMode() {
 		int size;
 		switch (inputSize) {
 		case MODE_32_BIT:
@@ -183,7 +183,7 @@ public class IntegerBinary extends IntegerInputType {
 	 * Adds a space before each group of four from the right, so "10110" becomes "1 0110"; a full
 	 * group also gets a leading space.
 	 */
-	private String formatBinStr(String binaryStr) {
+	String formatBinStr(String binaryStr) {
 		int len = binaryStr.length();
 		int cir = 0;
 		String str="";

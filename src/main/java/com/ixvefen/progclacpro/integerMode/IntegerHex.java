@@ -2,6 +2,11 @@ package com.ixvefen.progclacpro.integerMode;
 
 public class IntegerHex extends IntegerInputType {
 
+	/**
+	 * Gives the width in bits and the grouping by four; the width is shared by every base.
+	 */
+	private final IntegerBinary binary = new IntegerBinary();
+
 	@Override
 	boolean isValidChar(char ch) {
 		boolean result;
@@ -45,7 +50,7 @@ public class IntegerHex extends IntegerInputType {
 
 	@Override
 	String getStrFromDecimal(Long decNum) {
-		return formatHexStr(getHexStrForMode(decNum));
+		return binary.formatBinStr(getHexStrForMode(decNum));
 	}
 
 	@Override
@@ -71,36 +76,7 @@ public class IntegerHex extends IntegerInputType {
 	}
 
 	private int getMaxDigitsForMode() {
-		int size;
-		switch (inputSize) {
-		case MODE_32_BIT:
-		case MODE_32_BIT_UNSIGNED: size = 8; break;
-		case MODE_16_BIT:
-		case MODE_16_BIT_UNSIGNED: size = 4; break;
-		case MODE_8_BIT:
-		case MODE_8_BIT_UNSIGNED: size = 2; break;
-		case MODE_64_BIT:
-		default: size = 16;
-		}
-		return size;
-	}
-
-	/**
-	 * Groups digits by four from the right, so "12345" gives "1 2345".
-	 */
-	private String formatHexStr(String hexStr) {
-		int len = hexStr.length();
-		int cir = 0;
-		String str="";
-		for (int i = len-1;i>=0;i--) {
-			str = hexStr.charAt(i) + str;
-			cir++;
-			if (cir == 4 ) {
-				cir = 0;
-				str = " " + str;
-			}
-		}
-		return  str;
+		return binary.getMaxSizeForMode() / 4;
 	}
 
 	@Override
