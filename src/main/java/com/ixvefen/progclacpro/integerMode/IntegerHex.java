@@ -11,21 +11,21 @@ public class IntegerHex extends IntegerInputType {
 	boolean isValidChar(char ch) {
 		boolean result;
 		switch (ch) {
-		case '0': 
-		case '1': 
-		case '2': 
-		case '3': 
-		case '4': 
-		case '5': 
-		case '6': 
-		case '7': 
-		case '8': 
-		case '9': 
-		case 'A': 
-		case 'B': 
-		case 'C': 
-		case 'D': 
-		case 'E': 
+		case '0':
+		case '1':
+		case '2':
+		case '3':
+		case '4':
+		case '5':
+		case '6':
+		case '7':
+		case '8':
+		case '9':
+		case 'A':
+		case 'B':
+		case 'C':
+		case 'D':
+		case 'E':
 		case 'F': result = true;break;
 		default : result= false;
 		}
