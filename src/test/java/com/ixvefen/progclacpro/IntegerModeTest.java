@@ -197,12 +197,15 @@ public class IntegerModeTest {
         assertEquals("Dec : 5", decLine.getText().toString());
         bits.findViewById(R.id.tvBitValue1).performClick();
         assertEquals("1", ((TextView) bits.findViewById(R.id.tvBitValue1)).getText().toString());
+        bits.findViewById(R.id.tvBitValue0).performClick();
+        assertEquals("\u2022", ((TextView) bits.findViewById(R.id.tvBitValue0)).getText().toString());
+        assertEquals("Dec : 6", decLine.getText().toString());
         bits.findViewById(R.id.tvBitNum63).performClick();
-        assertEquals("Hex :  8000 0000 0000 0007",
+        assertEquals("Hex :  8000 0000 0000 0006",
                 ((TextView) bits.findViewById(R.id.dialogTvHex)).getText().toString());
         bits.findViewById(R.id.dialogButtonOK).performClick();
         assertFalse(bits.isShowing());
-        assertEquals("-9 223 372 036 854 775 801", dec());
+        assertEquals("-9 223 372 036 854 775 802", dec());
 
         chooseSize(R.id.radio8);
         main.findViewById(R.id.ftvbin).performLongClick();
@@ -211,7 +214,7 @@ public class IntegerModeTest {
         bits.findViewById(R.id.tvBitValue7).performClick();
         assertEquals("", ((TextView) bits.findViewById(R.id.tvBitValue8)).getText().toString());
         bits.findViewById(R.id.dialogButtonOK).performClick();
-        assertEquals("- 121", dec());
+        assertEquals("- 122", dec());
     }
 
     @Test
