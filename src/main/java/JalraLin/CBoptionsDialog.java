@@ -70,8 +70,8 @@ public class CBoptionsDialog implements IsystemStates{
 	    	res=resultProvider.getDecimalString();
 	    	break;
 	    case COPY_HEX:
-	    	// The "0x" prefix and the "b" suffix are later stripped by removeFormatting when
-	    	// pasting back.
+	    	// The "0x" prefix is later stripped by removeFormatting, and the binary "b" suffix by
+	    	// pasteBinString, when pasting back.
 	    	res="0x"+resultProvider.getHexString();
 	    	break;
 	    case COPY_BIN:
@@ -130,17 +130,17 @@ public class CBoptionsDialog implements IsystemStates{
 	
 	/**
 	 * Removes grouping and prefix marks. For example, "1,000" becomes "1000" and "0x1F" becomes
-	 * "01F".
+	 * "01F". A 'b' may be a hex digit, so only the binary paste drops the "b" suffix.
 	 */
 	private String removeFormatting(String str)
 	{
 		return str.replace(" ", "").replace(".", "").replace(",", "")
-				.replace("b", "").replace("x", "");
+				.replace("x", "");
 	}
 	private void pasteBinString() {
 		IntegerInputType m= new IntegerBinary();
 		
-		String str=getStrFromCB();
+		String str=getStrFromCB().replace("b", "");
 		// Operand code 1 goes with binary text. Text that fails validation is shown in the error
 		// instead of being pasted.
 		if(m.validateString(str))handler.paste(str,1);

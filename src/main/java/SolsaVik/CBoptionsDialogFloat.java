@@ -133,13 +133,14 @@ public class CBoptionsDialogFloat implements IsystemStates{
 	}
 	
 	/**
-	 * Strips spaces, dots, commas and the 'b' and 'x' marks. For example, "0x1F" becomes "01F" and
-	 * "1,000" becomes "1000".
+	 * Strips spaces, dots, commas and the 'x' mark. For example, "0x1F" becomes "01F" and
+	 * "1,000" becomes "1000". A 'b' may be a hex digit, so only the binary paste drops the "b"
+	 * suffix.
 	 */
 	private String removeFormatting(String str)
 	{
 		return str.replace(" ", "").replace(".", "").replace(",", "")
-				.replace("b", "").replace("x", "");
+				.replace("x", "");
 	}
 	/**
 	 * Octal text is checked here rather than by an integer input type, and it is passed on with
@@ -156,7 +157,7 @@ public class CBoptionsDialogFloat implements IsystemStates{
 	private void pasteBinString() {
 		IntegerInputType m= new IntegerBinary();
 		
-		String str=getStrFromCB();
+		String str=getStrFromCB().replace("b", "");
 		if(m.validateString(str))handler.paste(str,1);
 		else{
 		handler.showError("Invalid Bin "+str);	

@@ -131,6 +131,13 @@ public class FloatModeTest {
         press(R.id.ftvhex);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
         assertEquals("Invalid Oct 19", ShadowToast.getTextOfLatestToast());
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "0x1b"));
+        clipboardItem(5);
+        assertEquals("Invalid Hex 01b", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", dec());
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "1011b"));
+        clipboardItem(6);
+        assertEquals("11", dec());
     }
 
     @Test

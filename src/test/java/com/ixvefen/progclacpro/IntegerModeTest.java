@@ -240,6 +240,13 @@ public class IntegerModeTest {
         clipboardItem(R.id.ftvdec, 5);
         assertEquals("Invalid Bin 102", ShadowToast.getTextOfLatestToast());
         assertEquals("1 010", dec());
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "0x1b"));
+        clipboardItem(R.id.ftvdec, 4);
+        assertEquals("Invalid Hex 01b", ShadowToast.getTextOfLatestToast());
+        assertEquals("1 010", dec());
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "1011b"));
+        clipboardItem(R.id.ftvdec, 5);
+        assertEquals("11", dec());
     }
 
     @Test
