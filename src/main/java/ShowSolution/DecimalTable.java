@@ -164,7 +164,8 @@ public class DecimalTable {
 	private String getComplimentString(Long val , int base)
 	{
 		String s;
-		// Hex letters come out lowercase; base 16 gives hex, any other base binary.
+		// Hex letters come out lowercase; base 16 gives hex, base 2 binary, any other base its own
+		// digits.
 		val = val*-1;
 		switch(base)
 		{
@@ -175,7 +176,7 @@ public class DecimalTable {
 			s = Long.toBinaryString(val);
 			break;
 		default:
-			s = Long.toBinaryString(val);
+			s = Long.toString(val, base);
 		
 		}
 		return s;
