@@ -31,6 +31,10 @@ public class OperationHandler implements IsystemStates {
 
 	Operation mCurrentOperation=mAdd;	
 	boolean operationModeActive=false;
+	/**
+	 * The error message of the last answer, e.g. "Divide by Zero"; "" when it had none.
+	 */
+	String errorMsg="";
 	
 	public boolean isOperationModeActive()
 	{
@@ -41,14 +45,24 @@ public class OperationHandler implements IsystemStates {
 		return leftOperand;
 	}
 	/**
-	 * Ends operation mode and applies the pending operation. The error fields of the result are
-	 * not read here.
+	 * Ends operation mode and applies the pending operation. An error message of the result is
+	 * kept for takeErrorMsg.
 	 */
 	public long getAnswer(long val)
 	{
 		operationModeActive=false;
 		OperationResult answer=mCurrentOperation.getAnswer(leftOperand, val);
+		errorMsg=answer.erMsg;
 			return answer.answer;
+	}
+	/**
+	 * Gives the error message of the last answer once, or "" when it had none.
+	 */
+	public String takeErrorMsg()
+	{
+		String msg=errorMsg;
+		errorMsg="";
+		return msg;
 	}
     /**
      * The result comes straight from the operation's floating form, and several operations return
@@ -84,7 +98,9 @@ public class OperationHandler implements IsystemStates {
 	{  
 		if(operationModeActive)
 		{
-		   leftOperand=mCurrentOperation.getAnswer(leftOperand, val).answer;
+		   OperationResult answer=mCurrentOperation.getAnswer(leftOperand, val);
+		   errorMsg=answer.erMsg;
+		   leftOperand=answer.answer;
 		}
 		else{ 
 			leftOperand=val;

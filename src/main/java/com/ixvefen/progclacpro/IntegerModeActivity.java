@@ -537,6 +537,8 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
                 userInput.clearAll();
                 break;
         }
+        String error = userInput.takeErrorMsg();
+        if (!error.isEmpty()) showToast(error);
         updateOutput(userInput.getResult());
     }
 

@@ -128,6 +128,9 @@ public class IntegerModeTest {
         assertEquals("13", dec());
         press(R.id.fbuttonDivide, R.id.fbutton0, R.id.fbuttonEquals);
         assertEquals("0", dec());
+        assertEquals("Divide by Zero", ShadowToast.getTextOfLatestToast());
+        press(R.id.fbutton8, R.id.fbuttonDivide, R.id.fbutton0, R.id.fbuttonPlus);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

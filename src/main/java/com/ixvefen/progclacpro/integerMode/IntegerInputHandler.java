@@ -121,6 +121,10 @@ public class IntegerInputHandler  implements IsystemStates ,IcalcMode
 		return  mCurrentInputObject.inputStr;	
 	}
 	
+	public String takeErrorMsg() {
+		return operationHandler.takeErrorMsg();
+	}
+	
 	public Long getDecimalValue() {
 		return mCurrentInputObject.getDecimalForCurrentMode();
 	}
