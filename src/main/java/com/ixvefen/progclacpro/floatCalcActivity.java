@@ -1070,10 +1070,13 @@ public class floatCalcActivity extends ActionBarActivity implements
 		SharedPreferences.Editor editor = mainActivityPreferences.edit();
 		// "decStr" is the value as a decimal double string; "inputString" is the input as typed in
 		// the active base, which onPostResume() passes back through setStr() with the saved state.
+		// After "=" both hold the shown result, not the right operand left in the input; its grouping
+		// spaces are dropped so that setStr() can read it.
 		editor.putString("decStr",
-				Double.toString(userInput.getDoubleForCurMode(systemState)));
+				Double.toString(getDoubleForResult()));
 		editor.putInt("systemState", systemState);
-		editor.putString("inputString", userInput.getInputStr());
+		editor.putString("inputString", operationComplete ? getOperandString(userInput
+				.getResult(curDouble, 0)).replace(" ", "") : userInput.getInputStr());
 		editor.commit();
 		super.onPause();
 	}

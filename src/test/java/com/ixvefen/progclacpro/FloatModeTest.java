@@ -191,5 +191,10 @@ public class FloatModeTest {
             controller.pause().resume();
             assertArrayEquals(typed, views());
         }
+        calc.findViewById(R.id.fbuttonClear).performLongClick();
+        press(R.id.fbutton7, R.id.fbutton7, R.id.fbuttonPlus, R.id.fbutton1, R.id.fbuttonEquals);
+        String[] result = views();
+        controller.pause().resume();
+        assertArrayEquals(result, views());
     }
 }
