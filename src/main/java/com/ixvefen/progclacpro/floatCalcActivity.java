@@ -1218,6 +1218,12 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 	void handleDecimalPoint() {
 
+		// As with a digit, a point after a completed "=" starts a new number.
+		if (operationComplete == true) {
+
+			operationComplete = false;
+			userInput.clearAll();
+		}
 		if (true == userInput.appendDecimalPoint(systemState)) {
 			traceLog("Appended Decimal");
 

@@ -105,6 +105,9 @@ public class FloatModeTest {
         calc.findViewById(R.id.fbuttonClear).performLongClick();
         assertEquals("0", dec());
 
+        press(R.id.fbutton1, R.id.fbuttonPlus, R.id.fbutton2, R.id.fbuttonEquals, R.id.fbuttonDecimal);
+        assertEquals("0.", dec());
+
         press(R.id.fbutton9, R.id.ftvhex);
         assertArrayEquals(new String[] {"0", "0", "0", "0"}, views());
     }
