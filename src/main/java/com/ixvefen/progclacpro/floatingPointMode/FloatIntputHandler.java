@@ -151,11 +151,10 @@ public class  FloatIntputHandler  implements IfloatmodeConstants, IsystemStates
             {
                inputStr = str.substring(0, str.length() - 2);
             }
-
-            decimalPresent  = checkForDecimalPoint();
          }
 
       }
+      decimalPresent  = checkForDecimalPoint();
 
    }
 

@@ -74,8 +74,11 @@ public class FloatRulesTest {
 
         input.setStr("12.0", 0);
         assertEquals("12", input.getInputStr());
+        typed(input, 2, "1.8");
         input.setStr("0.0", 2);
         assertTrue(input.isinputStrEmpty());
+        input.appendDecimalPoint(2);
+        assertEquals("0.", input.getInputStr());
         assertEquals("1.5", input.getResult(1.5, 0).decStr);
     }
 
