@@ -119,8 +119,8 @@ public class BasenTable {
 	}
 	
 	/**
-	 * Digits come from decVal: base 16 gives hex, any other base binary; negatives show as 64-bit
-	 * two's complement, e.g. -1 gives FFFFFFFFFFFFFFFF.
+	 * Digits come from decVal: base 16 gives hex, base 8 octal, any other base binary; negatives
+	 * show as 64-bit two's complement, e.g. -1 gives FFFFFFFFFFFFFFFF.
 	 */
 	private String getComplimentString(long val , int base)
 	{
@@ -132,6 +132,9 @@ public class BasenTable {
 			break;
 		case 2:
 			s = Long.toBinaryString(decVal).toUpperCase();
+			break;
+		case 8:
+			s = Long.toOctalString(decVal);
 			break;
 		default:
 			s = Long.toBinaryString(decVal);
