@@ -116,7 +116,7 @@ public class CBoptionsDialog implements IsystemStates{
 		} else {
 		
 		    ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-		    str=item.getText().toString();
+		    if(item.getText()!=null)str=item.getText().toString();
 		    if(str!=null)
 		    {
 		    	str=removeFormatting(str);

@@ -120,7 +120,7 @@ public class CBoptionsDialogFloat implements IsystemStates{
 		} else {
 		
 		    ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-		    str=item.getText().toString();
+		    if(item.getText()!=null)str=item.getText().toString();
 		    if(str!=null)
 		    {
 		    	str=removeFormatting(str);
