@@ -740,7 +740,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		// right operand.
 		if (operationComplete == true) {
 			userInput.setStr("", systemState);
-
+			operationComplete = false;
 		}
 
 		// Backspace on an empty right operand leaves operation mode and puts the left operand back
