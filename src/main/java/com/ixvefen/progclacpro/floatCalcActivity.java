@@ -777,7 +777,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		// After "=" the input string still holds the right operand, so the outcome is kept here
 		// and getDoubleForResult() reads it while operationComplete is true.
 		curDouble = evaluate();
-		Result outcome = userInput.getResult(evaluate(), 0);
+		Result outcome = userInput.getResult(curDouble, 0);
 		updateOutput(outcome);
 		// True only for "=": the next digit then starts a new number, and the next operator takes
 		// curDouble as its left operand.
