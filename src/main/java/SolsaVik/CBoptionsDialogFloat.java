@@ -133,13 +133,13 @@ public class CBoptionsDialogFloat implements IsystemStates{
 	}
 	
 	/**
-	 * Strips spaces, dots, commas and the 'x' mark. For example, "0x1F" becomes "01F" and
+	 * Strips spaces, commas and the 'x' mark. For example, "0x1F" becomes "01F" and
 	 * "1,000" becomes "1000". A 'b' may be a hex digit, so only the binary paste drops the "b"
-	 * suffix.
+	 * suffix. A '.' is a radix point here and is kept, so "12.5" is not pasted as 125.
 	 */
 	private String removeFormatting(String str)
 	{
-		return str.replace(" ", "").replace(".", "").replace(",", "")
+		return str.replace(" ", "").replace(",", "")
 				.replace("x", "");
 	}
 	/**

@@ -134,6 +134,9 @@ public class FloatModeTest {
         press(R.id.ftvhex);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(7);
         assertEquals("Invalid Oct 19", ShadowToast.getTextOfLatestToast());
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "12.5"));
+        clipboardItem(4);
+        assertEquals("Invalid Decimal 12.5", ShadowToast.getTextOfLatestToast());
         clipboard().setPrimaryClip(ClipData.newPlainText("", "0x1b"));
         clipboardItem(5);
         assertEquals("Invalid Hex 01b", ShadowToast.getTextOfLatestToast());
