@@ -145,64 +145,64 @@ public class OperationHandler implements IsystemStates {
 		return getCurrentOperationMode(opr).isUnary;
 	}
 	/**
-	 * Maps an operator code to its shared instance, for example 3 to add, 5 to divide and 19 to
-	 * negate. The default falls back to Addition and leaves operation mode.
+	 * Maps an INPUT_TYPE_OPERATION_* code to its shared instance. The default falls back to
+	 * Addition and leaves operation mode.
 	 */
 	private Operation getCurrentOperationMode(int operation) {
 		 Operation mOperation=mAdd;
 		switch(operation)
 		 {
-		 case 3:
+		 case INPUT_TYPE_OPERATION_PLUS:
 			 mOperation=mAdd;
 			 break;
-		 case 4:
+		 case INPUT_TYPE_OPERATION_MINUS:
 			 mOperation=mSub;
 			 break;
-		 case 5:
+		 case INPUT_TYPE_OPERATION_DIVIDE:
 			 mOperation=mDiv;
 			 break;
-		 case 6:
+		 case INPUT_TYPE_OPERATION_MULTIPLY:
 			 mOperation=mMul;
 			 break;
-		 case 18:
+		 case INPUT_TYPE_OPERATION_MOD:
 			 mOperation=mMod;
 			 break;
-		 case 16:
+		 case INPUT_TYPE_OPERATION_INC:
 			 mOperation=mInc;
 			 break;
-		 case 17:
+		 case INPUT_TYPE_OPERATION_DEC:
 			 mOperation=mDec;
 			 break;
-		 case 9:
+		 case INPUT_TYPE_OPERATION_OR:
 			 mOperation=mOr;
 			 break;
-		 case 11:
+		 case INPUT_TYPE_OPERATION_NOT:
 			 mOperation=mNot;
 			 break;
-		 case 19:
+		 case INPUT_TYPE_OPERATION_NEGATE:
 			 mOperation=mNegate;
 			 break;
-		 case 8:
+		 case INPUT_TYPE_OPERATION_AND:
 			 mOperation=mAnd;
 			 break;
-		 case 12:
+		 case INPUT_TYPE_OPERATION_SHR:
 			 mOperation=mShr;
 			 break;
-		 case 13:
+		 case INPUT_TYPE_OPERATION_SHL:
 			 mOperation=mShl;
 			 break;
 		 
-		 case 15:
+		 case INPUT_TYPE_OPERATION_ROL:
 			 mOperation=mRol;
 			 break;
-		 case 14:
+		 case INPUT_TYPE_OPERATION_ROR:
 			 mOperation=mRor;
 			 break;
 		 
-		 case 10:
+		 case INPUT_TYPE_OPERATION_XOR:
 			 mOperation=mXor;
 			 break;
-		 case 21:
+		 case INPUT_TYPE_OPERATION_TOGGLE:
 			 mOperation=mTog;
 			 break;
 			default:

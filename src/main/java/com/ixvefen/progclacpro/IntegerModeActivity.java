@@ -363,40 +363,40 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
 
         switch (v.getId()) {
             case R.id.buttonNegate:
-                userInput.handleOperation(19);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_NEGATE);
                 break;
             case R.id.buttonInc:
-                userInput.handleOperation(16);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_INC);
                 break;
             case R.id.buttonDec:
-                userInput.handleOperation(17);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_DEC);
                 break;
             case R.id.buttonMod:
-                userInput.handleOperation(18);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_MOD);
                 break;
             case R.id.buttonAnd:
-                userInput.handleOperation(8);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_AND);
                 break;
             case R.id.buttonOr:
-                userInput.handleOperation(9);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_OR);
                 break;
             case R.id.buttonXor:
-                userInput.handleOperation(10);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_XOR);
                 break;
             case R.id.buttonNot:
-                userInput.handleOperation(11);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_NOT);
                 break;
             case R.id.buttonShr:
-                userInput.handleOperation(12);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_SHR);
                 break;
             case R.id.buttonShl:
-                userInput.handleOperation(13);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_SHL);
                 break;
             case R.id.buttonRor:
-                userInput.handleOperation(14);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_ROR);
                 break;
             case R.id.buttonRol:
-                userInput.handleOperation(15);
+                userInput.handleOperation(INPUT_TYPE_OPERATION_ROL);
                 break;
             case R.id.ftextView1:
             case R.id.ftvdec:
@@ -504,16 +504,16 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
                 handleBackspace();
                 break;
             case R.id.fbuttonMultiply:
-                enterOperationMode(6);
+                enterOperationMode(INPUT_TYPE_OPERATION_MULTIPLY);
                 break;
             case R.id.fbuttonDivide:
-                enterOperationMode(5);
+                enterOperationMode(INPUT_TYPE_OPERATION_DIVIDE);
                 break;
             case R.id.fbuttonMinus:
-                enterOperationMode(4);
+                enterOperationMode(INPUT_TYPE_OPERATION_MINUS);
                 break;
             case R.id.fbuttonPlus:
-                enterOperationMode(3);
+                enterOperationMode(INPUT_TYPE_OPERATION_PLUS);
                 break;
             case R.id.ftvBack:
                 modeMgr.setChangeState(true);

@@ -714,19 +714,19 @@ public class floatCalcActivity extends ActionBarActivity implements
 			break;
 		case R.id.fbuttonMultiply:
 			v.startAnimation(buttonClick);
-			enterOperationMode(6);
+			enterOperationMode(INPUT_TYPE_OPERATION_MULTIPLY);
 			break;
 		case R.id.fbuttonDivide:
 			v.startAnimation(buttonClick);
-			enterOperationMode(5);
+			enterOperationMode(INPUT_TYPE_OPERATION_DIVIDE);
 			break;
 		case R.id.fbuttonMinus:
 			v.startAnimation(buttonClick);
-			enterOperationMode(4);
+			enterOperationMode(INPUT_TYPE_OPERATION_MINUS);
 			break;
 		case R.id.fbuttonPlus:
 			v.startAnimation(buttonClick);
-			enterOperationMode(3);
+			enterOperationMode(INPUT_TYPE_OPERATION_PLUS);
 			break;
 
 		default:
@@ -930,39 +930,39 @@ public class floatCalcActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Builds the "left operator" prefix shown in the active view. Codes outside 3, 4, 5, 6, 8, 9
-	 * and 10 return null.
+	 * Builds the "left operator" prefix shown in the active view. Codes other than plus, minus,
+	 * divide, multiply, AND, OR and XOR return null.
 	 */
 	private String getOperationString() {
 
 		String operationString = null;
 		switch (selectedOperation) {
 
-		case 3:
+		case INPUT_TYPE_OPERATION_PLUS:
 
 			operationString = leftOperandString + " + ";
 			break;
-		case 4:
+		case INPUT_TYPE_OPERATION_MINUS:
 
 			operationString = leftOperandString + " - ";
 			break;
 
-		case 5:
+		case INPUT_TYPE_OPERATION_DIVIDE:
 
 			operationString = leftOperandString + " /";
 			break;
-		case 6:
+		case INPUT_TYPE_OPERATION_MULTIPLY:
 
 			operationString = leftOperandString + " * ";
 			break;
-		case 8:
+		case INPUT_TYPE_OPERATION_AND:
 
 			operationString = leftOperandString + " AND ";
 			break;
-		case 9:
+		case INPUT_TYPE_OPERATION_OR:
 			operationString = leftOperandString + " OR ";
 			break;
-		case 10:
+		case INPUT_TYPE_OPERATION_XOR:
 			operationString = leftOperandString + " XOR ";
 			break;
 
@@ -990,19 +990,18 @@ public class floatCalcActivity extends ActionBarActivity implements
 		traceLog("leftop in eval " + leftOperand);
 		traceLog("rightop in eval " + getRightOperand());
 
-		// Operation codes: 3 add, 4 subtract, 5 divide, 6 multiply, as set from onClick.
 		switch (selectedOperation) {
 
-		case 3:
+		case INPUT_TYPE_OPERATION_PLUS:
 			outcome = (leftOperand) + (getRightOperand());
 			break;
-		case 4:
+		case INPUT_TYPE_OPERATION_MINUS:
 			outcome = (leftOperand) - (getRightOperand());
 			break;
-		case 5:
+		case INPUT_TYPE_OPERATION_DIVIDE:
 
 			// Dividing by zero shows a toast and keeps the left operand, e.g. 7 / 0 gives 7.
-			// Operations other than 3-6 give 0.0.
+			// Operations other than these four give 0.0.
 			if (0 != getRightOperand())
 				outcome = (leftOperand) / (getRightOperand());
 			else {
@@ -1015,7 +1014,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 			}
 			break;
-		case 6:
+		case INPUT_TYPE_OPERATION_MULTIPLY:
 			outcome = (leftOperand) * (getRightOperand());
 			break;
 		default:
