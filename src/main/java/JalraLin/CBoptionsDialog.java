@@ -141,9 +141,8 @@ public class CBoptionsDialog implements IsystemStates{
 		IntegerInputType m= new IntegerBinary();
 		
 		String str=getStrFromCB().replace("b", "");
-		// Operand code 1 goes with binary text. Text that fails validation is shown in the error
-		// instead of being pasted.
-		if(m.validateString(str))handler.paste(str,1);
+		// Text that fails validation is shown in the error instead of being pasted.
+		if(m.validateString(str))handler.paste(str,INPUT_TYPE_BIN);
 		else{
 		handler.showError("Invalid Bin "+str);	
 		}
@@ -151,8 +150,7 @@ public class CBoptionsDialog implements IsystemStates{
 	private void pasteHexString() {
 		IntegerInputType m= new IntegerHex();
 		String str=getStrFromCB();
-		// Operand code 2 goes with hex text.
-		if(m.validateString(str))handler.paste(str,2);
+		if(m.validateString(str))handler.paste(str,INPUT_TYPE_HEX);
 		else{
 		handler.showError("Invalid Hex "+str);		
 		}
@@ -160,8 +158,7 @@ public class CBoptionsDialog implements IsystemStates{
 	private void pasteDecimalString() {
 		IntegerInputType m= new IntegerDecimal();
 		String str=getStrFromCB();
-		// Operand code 0 goes with decimal text.
-		if(m.validateString(str))handler.paste(str,0);
+		if(m.validateString(str))handler.paste(str,INPUT_TYPE_DEC);
 		else{
 		handler.showError("Invalid Decimal "+str);		
 		}

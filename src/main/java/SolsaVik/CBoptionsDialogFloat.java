@@ -143,13 +143,13 @@ public class CBoptionsDialogFloat implements IsystemStates{
 				.replace("x", "");
 	}
 	/**
-	 * Octal text is checked here rather than by an integer input type, and it is passed on with
-	 * operand code 20.
+	 * Octal text is checked here rather than by an integer input type, and it is passed on as
+	 * INPUT_TYPE_OCT.
 	 */
 	private void pasteOctString() {
 			
 		String str=getStrFromCB();
-		if(validateOctString(str))handler.paste(str,20);
+		if(validateOctString(str))handler.paste(str,INPUT_TYPE_OCT);
 		else{
 		handler.showError("Invalid Oct "+str);	
 		}
@@ -158,7 +158,7 @@ public class CBoptionsDialogFloat implements IsystemStates{
 		IntegerInputType m= new IntegerBinary();
 		
 		String str=getStrFromCB().replace("b", "");
-		if(m.validateString(str))handler.paste(str,1);
+		if(m.validateString(str))handler.paste(str,INPUT_TYPE_BIN);
 		else{
 		handler.showError("Invalid Bin "+str);	
 		}
@@ -166,7 +166,7 @@ public class CBoptionsDialogFloat implements IsystemStates{
 	private void pasteHexString() {
 		IntegerInputType m= new IntegerHex();
 		String str=getStrFromCB();
-		if(m.validateString(str))handler.paste(str,2);
+		if(m.validateString(str))handler.paste(str,INPUT_TYPE_HEX);
 		else{
 		handler.showError("Invalid Hex "+str);		
 		}
@@ -174,7 +174,7 @@ public class CBoptionsDialogFloat implements IsystemStates{
 	private void pasteDecimalString() {
 		IntegerInputType m= new IntegerDecimal();
 		String str=getStrFromCB();
-		if(m.validateString(str))handler.paste(str,0);
+		if(m.validateString(str))handler.paste(str,INPUT_TYPE_DEC);
 		else{
 		handler.showError("Invalid Decimal "+str);		
 		}

@@ -53,7 +53,7 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     int selectedOperation;
     boolean operationComplete = false;
     private Dialog dialog;
-    int systemState = -1; // -1 invalid, 0 dec ;1 bin ; 2 hex
+    int systemState = SYSTEM_STATE_UNKNOWN;
 
     Toast mLimitReachedToast;
 
@@ -95,14 +95,14 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     /**
      * Restores what onPause saved, under the same three keys. The base is switched before the
      * value is loaded, so the value is set in the restored mode. A stored string that is not a
-     * decimal long makes parseLong throw. The defaults are decimal state 0, input size 1 and value
+     * decimal long makes parseLong throw. The defaults are decimal, input size 1 and value
      * "0".
      */
     @Override
     protected void onPostResume() {
         super.onPostResume();
         mainActivityPreferences = this.getPreferences(MODE_PRIVATE);
-        systemState = mainActivityPreferences.getInt("systemStateInt", 0);
+        systemState = mainActivityPreferences.getInt("systemStateInt", INPUT_TYPE_DEC);
         userInput.setInputSize(mainActivityPreferences.getInt("inputSize", 1));
         setBgColorToOperators(themeRed.getoperationButtonColor());
         setSystemState(systemState);
@@ -263,24 +263,24 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
 
 
     /**
-     * Decimal enables 0-9, binary only 0 and 1, and hex all 16 keys. State 20 enables 0-7. An
+     * Decimal enables 0-9, binary only 0 and 1, and hex all 16 keys. Octal enables 0-7. An
      * unknown state leaves the flags as they were but still recolours the keys.
      */
     private void handleKeyGreyOuts(int newState) {
         switch (newState) {
-            case 0: // decimal
+            case INPUT_TYPE_DEC:
                 enableAllKeys();
                 disableHexKeys();
                 break;
-            case 1: // binary
+            case INPUT_TYPE_BIN:
                 disableAllKeys();
                 enableSpecificKey(1);
                 enableSpecificKey(0);
                 break;
-            case 2: // hex
+            case INPUT_TYPE_HEX:
                 enableAllKeys();
                 break;
-            case 20:
+            case INPUT_TYPE_OCT:
                 enableAllKeys();
                 disableHexKeys();
                 disableSpecificKey(9);
@@ -292,29 +292,29 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * All six views are reset first, then the active title and number are highlighted. State 20
+     * All six views are reset first, then the active title and number are highlighted. Octal
      * leaves none highlighted.
      */
     private void handleTextViewChanges(int newState) {
         int textViewColor = themeRed.gettvBgColor();
         int activeTextViewColor = themeRed.gettvActiveColor();
         switch (newState) {
-            case 0:
+            case INPUT_TYPE_DEC:
                 setBgColorToTextViews(textViewColor);
                 decTitle.setBackgroundColor(activeTextViewColor);
                 tvdecNum.setBackgroundColor(activeTextViewColor);
                 break;
-            case 1:
+            case INPUT_TYPE_BIN:
                 setBgColorToTextViews(textViewColor);
                 binTitle.setBackgroundColor(activeTextViewColor);
                 tvbinNum.setBackgroundColor(activeTextViewColor);
                 break;
-            case 2:
+            case INPUT_TYPE_HEX:
                 setBgColorToTextViews(textViewColor);
                 hexTitle.setBackgroundColor(activeTextViewColor);
                 tvhexNum.setBackgroundColor(activeTextViewColor);
                 break;
-            case 20:
+            case INPUT_TYPE_OCT:
                 setBgColorToTextViews(textViewColor);
                 // put logic for decimal point mode button too.
                 break;
@@ -400,18 +400,18 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
                 break;
             case R.id.ftextView1:
             case R.id.ftvdec:
-                handleStateChange(0);
+                handleStateChange(INPUT_TYPE_DEC);
                 break;
             case R.id.ftextView2:
             case R.id.ftvhex:
-                handleStateChange(2);
+                handleStateChange(INPUT_TYPE_HEX);
                 break;
             case R.id.ftextView3:
             case R.id.ftvbin:
                 // The toast shows even when binary is already active, and then the clipboard
                 // dialog opens.
                 showToast("Long Press To edit bits");
-                handleStateChange(1);
+                handleStateChange(INPUT_TYPE_BIN);
                 break;
             case R.id.fbuttonA:
                 // Greyed keys are ignored here, not just drawn grey. This check is what keeps
@@ -525,7 +525,7 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
                 d.showInputSizeSelectDialog(this, userInput.getInputSize());
                 break;
             case R.id.fbuttonSolution :
-                // SolutionActivity reads these three extras and falls back to "0" or hex state 2
+                // SolutionActivity reads these three extras and falls back to "0" or hex
                 // when they are missing.
                 Intent i = new Intent(this, SolutionActivity.class);
                 i.putExtra("type", systemState);

@@ -39,7 +39,7 @@ public class SolutionActivity extends Activity implements IsystemStates {
     WebView web;
 
     /**
-     * The mode defaults to 2, hex, when no extra is given. Missing or empty strings become "0". A
+     * The mode defaults to hex when no extra is given. Missing or empty strings become "0". A
      * decStr that is not a decimal long makes parseLong throw.
      */
     @Override
@@ -52,7 +52,7 @@ public class SolutionActivity extends Activity implements IsystemStates {
         web = (WebView) findViewById(R.id.solnWebView);
 
         Intent i = getIntent();
-        int mode = i.getIntExtra("type", 2);
+        int mode = i.getIntExtra("type", INPUT_TYPE_HEX);
         String decStr = i.getStringExtra("decStr");
         if (decStr == null || decStr.isEmpty()) {
             decStr = "0";
@@ -97,13 +97,13 @@ public class SolutionActivity extends Activity implements IsystemStates {
         IntegerInputType type;
         switch (base) {
 
-            case 0:
+            case INPUT_TYPE_DEC:
                 type = new IntegerDecimal();
                 break;
-            case 1:
+            case INPUT_TYPE_BIN:
                 type = new IntegerBinary();
                 break;
-            case 2:
+            case INPUT_TYPE_HEX:
                 type = new IntegerHex();
                 break;
             default:
@@ -119,13 +119,13 @@ public class SolutionActivity extends Activity implements IsystemStates {
     private IntegerInputType getTargetType1(int base) {
         IntegerInputType type;
         switch (base) {
-            case 0:
+            case INPUT_TYPE_DEC:
                 type = new IntegerHex();
                 break;
-            case 1:
+            case INPUT_TYPE_BIN:
                 type = new IntegerHex();
                 break;
-            case 2:
+            case INPUT_TYPE_HEX:
                 type = new IntegerBinary();
                 break;
             default:
@@ -142,14 +142,14 @@ public class SolutionActivity extends Activity implements IsystemStates {
         IntegerInputType type = null;
         switch (base) {
 
-            case 0:
+            case INPUT_TYPE_DEC:
                 type = new IntegerBinary();
                 break;
-            case 1:
+            case INPUT_TYPE_BIN:
                 type = null;
                 break;
 
-            case 2:
+            case INPUT_TYPE_HEX:
 
                 type = null;
                 break;

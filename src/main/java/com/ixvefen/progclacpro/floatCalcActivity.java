@@ -55,7 +55,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 	FloatIntputHandler userInput;
 	String decStr, hexStr, binStr;
 	String octDispStr,binDispStr, hexDispStr, decDispStr;
-	int systemState = -1;
+	int systemState = SYSTEM_STATE_UNKNOWN;
 	long decInt = 0;
 	Result result;
 	private CharSequence mTitle;
@@ -91,7 +91,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 		super.onPostResume();
 		mainActivityPreferences = getPreferences(MODE_PRIVATE);
-		systemState = mainActivityPreferences.getInt("systemState", 0);
+		systemState = mainActivityPreferences.getInt("systemState", INPUT_TYPE_DEC);
 		mthemeMgr = ThemeManager.getThemeManager();
 		// onActivityResult() runs before this method when returning from the theme picker and has
 		// already applied the chosen theme; the flag keeps that choice from being replaced by
@@ -375,10 +375,10 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 		switch (state) {
 
-		case 0:
-		case 1:
-		case 2:
-		case 20:
+		case INPUT_TYPE_DEC:
+		case INPUT_TYPE_BIN:
+		case INPUT_TYPE_HEX:
+		case INPUT_TYPE_OCT:
 			mOperationModeActive = false;
 			clearAllStrings();
 			userInput.clearAll();
@@ -390,28 +390,28 @@ public class floatCalcActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * grayOut is indexed by digit value (10-15 are A-F, see onClick). State 0 allows 0-9, 1 only 0
-	 * and 1, 2 all sixteen, 20 only 0-7. Only keys 0-15 are ever changed here.
+	 * grayOut is indexed by digit value (10-15 are A-F, see onClick). Decimal allows 0-9, binary
+	 * only 0 and 1, hex all sixteen, octal only 0-7. Only keys 0-15 are ever changed here.
 	 */
 	private void handleKeyGreyOuts(int newState) {
 
 		switch (newState) {
 
-		case 0:
+		case INPUT_TYPE_DEC:
 			enableAllKeys();
 			disableHexKeys();
 
 			break;
-		case 1:
+		case INPUT_TYPE_BIN:
 
 			disableAllKeys();
 			enableSpecificKey(1);
 			enableSpecificKey(0);
 			break;
-		case 2:
+		case INPUT_TYPE_HEX:
 			enableAllKeys();
 			break;
-		case 20:
+		case INPUT_TYPE_OCT:
 			enableAllKeys();
 			disableHexKeys();
 			disableSpecificKey(9);
@@ -423,8 +423,8 @@ public class floatCalcActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * States map to views as 0 decimal, 1 binary, 2 hex, 20 octal; all views are reset before the
-	 * active one is highlighted.
+	 * Each base highlights its own title and number; all views are reset before the active one is
+	 * highlighted.
 	 */
 	private void handleTextViewChanges(int newState) {
 		int textViewColor = mthemeMgr.gettvBgColor();
@@ -432,23 +432,23 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 		switch (newState) {
 
-		case 0:
+		case INPUT_TYPE_DEC:
 			setBgColorToTextViews(textViewColor);
 			decTitle.setBackgroundColor(activeTextViewColor);
 			tvdecNum.setBackgroundColor(activeTextViewColor);
 
 			break;
-		case 1:
+		case INPUT_TYPE_BIN:
 			setBgColorToTextViews(textViewColor);
 			binTitle.setBackgroundColor(activeTextViewColor);
 			tvbinNum.setBackgroundColor(activeTextViewColor);
 			break;
-		case 2:
+		case INPUT_TYPE_HEX:
 			setBgColorToTextViews(textViewColor);
 			hexTitle.setBackgroundColor(activeTextViewColor);
 			tvhexNum.setBackgroundColor(activeTextViewColor);
 			break;
-		case 20:
+		case INPUT_TYPE_OCT:
 			setBgColorToTextViews(textViewColor);
 			octTitle.setBackgroundColor(activeTextViewColor);
 			tvOctNum.setBackgroundColor(activeTextViewColor);
@@ -577,19 +577,19 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 		case R.id.ftextView1:
 		case R.id.ftvdec:
-			handleStateChange(0);
+			handleStateChange(INPUT_TYPE_DEC);
 			break;
 		case R.id.ftextView2:
 		case R.id.ftvhex:
-			handleStateChange(2);
+			handleStateChange(INPUT_TYPE_HEX);
 			break;
 		case R.id.ftextView3:
 		case R.id.ftvbin:
-			handleStateChange(1);
+			handleStateChange(INPUT_TYPE_BIN);
 			break;
 		case R.id.ftextView4:
 		case R.id.ftvoct:
-			handleStateChange(20);
+			handleStateChange(INPUT_TYPE_OCT);
 			break;
 
 		case R.id.fbuttonA:
@@ -777,7 +777,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		// After "=" the input string still holds the right operand, so the outcome is kept here
 		// and getDoubleForResult() reads it while operationComplete is true.
 		curDouble = evaluate();
-		Result outcome = userInput.getResult(curDouble, 0);
+		Result outcome = userInput.getResult(curDouble, INPUT_TYPE_DEC);
 		updateOutput(outcome);
 		// True only for "=": the next digit then starts a new number, and the next operator takes
 		// curDouble as its left operand.
@@ -801,7 +801,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 				leftOperand = userInput.getDoubleForCurMode(systemState);
 
 			leftOperandString = getOperandString(userInput.getResult(
-					leftOperand, 0));
+					leftOperand, INPUT_TYPE_DEC));
 
 		} else {
 			// Already in operationMode
@@ -812,7 +812,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 				// evaluate(); handles the operator
 				leftOperand = evaluate();
-				result = userInput.getResult(leftOperand, 0);
+				result = userInput.getResult(leftOperand, INPUT_TYPE_DEC);
 				leftOperandString = getOperandString(result);
 			}
 		}
@@ -843,18 +843,18 @@ public class floatCalcActivity extends ActionBarActivity implements
 		String decStr;
 		switch (systemState) {
 
-		case 0:
+		case INPUT_TYPE_DEC:
 			decStr = value.decStr;
 			break;
-		case 1:
+		case INPUT_TYPE_BIN:
 			decStr = value.binStr;
 			break;
 
-		case 2:
+		case INPUT_TYPE_HEX:
 
 			decStr = value.hexStr;
 			break;
-		case 20:
+		case INPUT_TYPE_OCT:
 			decStr = value.octStr;
 			break;
 
@@ -885,14 +885,14 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 		switch (systemState) {
 
-		case 0:
+		case INPUT_TYPE_DEC:
 			hexDispStr = getEvaluationString();
 			binDispStr = getEvaluationString();
 			octDispStr = getEvaluationString();
 			decDispStr = getOperationString() + current.decStr;
 
 			break;
-		case 1:
+		case INPUT_TYPE_BIN:
 			decDispStr = getEvaluationString();
 			hexDispStr = getEvaluationString();
 			octDispStr = getEvaluationString();
@@ -900,14 +900,14 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 			break;
 
-		case 2:
+		case INPUT_TYPE_HEX:
 			decDispStr = getEvaluationString();
 			binDispStr = getEvaluationString();
 			octDispStr = getEvaluationString();
 			hexDispStr = getOperationString() + current.hexStr;
 
 			break;
-		case 20:
+		case INPUT_TYPE_OCT:
 			decDispStr = getEvaluationString();
 			hexDispStr = getEvaluationString();
 			binDispStr = getEvaluationString();
@@ -1037,23 +1037,23 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 		switch (systemState) {
 
-		case 0:
+		case INPUT_TYPE_DEC:
 			setBgColorToTextViews(textViewColor);
 			decTitle.setBackgroundColor(activeTextViewColor);
 			tvdecNum.setBackgroundColor(activeTextViewColor);
 
 			break;
-		case 1:
+		case INPUT_TYPE_BIN:
 			setBgColorToTextViews(textViewColor);
 			binTitle.setBackgroundColor(activeTextViewColor);
 			tvbinNum.setBackgroundColor(activeTextViewColor);
 			break;
-		case 2:
+		case INPUT_TYPE_HEX:
 			setBgColorToTextViews(textViewColor);
 			hexTitle.setBackgroundColor(activeTextViewColor);
 			tvhexNum.setBackgroundColor(activeTextViewColor);
 			break;
-		case 20:
+		case INPUT_TYPE_OCT:
 			setBgColorToTextViews(textViewColor);
 			octTitle.setBackgroundColor(activeTextViewColor);
 			tvOctNum.setBackgroundColor(activeTextViewColor);
@@ -1075,7 +1075,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 				Double.toString(getDoubleForResult()));
 		editor.putInt("systemState", systemState);
 		editor.putString("inputString", operationComplete ? getOperandString(userInput
-				.getResult(curDouble, 0)).replace(" ", "") : userInput.getInputStr());
+				.getResult(curDouble, INPUT_TYPE_DEC)).replace(" ", "") : userInput.getInputStr());
 		editor.commit();
 		super.onPause();
 	}
@@ -1157,7 +1157,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 	private String getResultString() {
 
-		result = userInput.getResult(getDoubleForResult(), 0);
+		result = userInput.getResult(getDoubleForResult(), INPUT_TYPE_DEC);
 
 		String res = " Decimal : " + result.decStr + " \nHex : "
 

@@ -758,16 +758,16 @@ public class   FloatConverter implements IsystemStates {
 
       switch(systemState) {
 
-         case 0: // decimal
+         case INPUT_TYPE_DEC:
             fixednum=doubleTofix(getDoubleFromStr(text));
             break;
-         case 1: // binary
+         case INPUT_TYPE_BIN:
             fixednum=   getFixedFrombin(text);
             break;
-         case 2: // hexadecimal
+         case INPUT_TYPE_HEX:
             fixednum=   getFixedFromHex(text);
             break;
-         case 20: // octal
+         case INPUT_TYPE_OCT:
             fixednum=   getFixedFromOct(text);
             break;
 
@@ -783,7 +783,7 @@ public class   FloatConverter implements IsystemStates {
 
       // In decimal mode the typed text is shown as entered rather than reformatted from the fixed
       // value; empty text shows "0".
-      if( systemState ==  0  )
+      if( systemState ==  INPUT_TYPE_DEC  )
              resultInstance.decStr=  (text.isEmpty() )?"0":text;
 
 
@@ -825,20 +825,20 @@ public class   FloatConverter implements IsystemStates {
       }else {
          switch (systemState) {
 
-            case 0: // decimal
+            case INPUT_TYPE_DEC:
                retNum=getDoubleFromStr(text);
                return retNum;
 
 
-            case 1: // binary
+            case INPUT_TYPE_BIN:
                fixedNum = getFixedFrombin(text);
                break;
 
-            case 2: // hexadecimal
+            case INPUT_TYPE_HEX:
                fixedNum = getFixedFromHex(text);
                break;
 
-            case 20: // octal
+            case INPUT_TYPE_OCT:
                fixedNum = getFixedFromOct(text);
                break;
 

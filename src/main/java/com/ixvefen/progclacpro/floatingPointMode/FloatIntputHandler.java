@@ -183,18 +183,18 @@ public class  FloatIntputHandler  implements IfloatmodeConstants, IsystemStates
          int  maxLimit;
 
          switch (sysState) {
-            case 2: // hexadecimal
+            case INPUT_TYPE_HEX:
                // 8 hex digits, 10 octal digits or 32 binary digits keep the value within the 32
                // bits per part used by FloatConverter.
                maxLimit = 8;
                break;
-            case 20: // octal
+            case INPUT_TYPE_OCT:
                maxLimit = 10;
                break;
-            case 1: // binary
+            case INPUT_TYPE_BIN:
                maxLimit = 32;
                break;
-            case 0: // decimal
+            case INPUT_TYPE_DEC:
                if (decimalPresent) {
                   maxLimit = 10;
                } else {
@@ -248,16 +248,16 @@ public class  FloatIntputHandler  implements IfloatmodeConstants, IsystemStates
       if(  decimalPresent &&   !inputStr.isEmpty() ) {
          switch (systemState) {
 
-             case 0: // decimal
+             case INPUT_TYPE_DEC:
                 retval.decStr = inputStr;
                 break;
-             case 1: // binary
+             case INPUT_TYPE_BIN:
                 retval.binStr = inputStr;
                 break;
-             case 2: // hexadecimal
+             case INPUT_TYPE_HEX:
                 retval.hexStr = inputStr;
                 break;
-             case 20: // octal
+             case INPUT_TYPE_OCT:
                 retval.octStr = inputStr;
                 break;
          }
