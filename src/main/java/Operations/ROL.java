@@ -31,13 +31,13 @@ public class ROL extends Operation implements IcalcMode {
 		// long, so a byte 0x80 rotated gives 0x01, while 0x40 gives -128.
 		switch(IntegerInputType.getInputSize()){
 		
-		case 2: // int
-		case 3:
+		case MODE_32_BIT:
+		case MODE_32_BIT_UNSIGNED:
 			 int intpart= (int) (num & 0x00000000FFFFFFFF);
 			 result= (long) Integer.rotateLeft(intpart, 1);
 			break;
-		case 4: // short
-		case 5:
+		case MODE_16_BIT:
+		case MODE_16_BIT_UNSIGNED:
 			 short s = (short) (num & 0x000000000000FFFF);
 		        short carry = (short) (s & 0x8000);
 		        if(carry!=0)carry=1;	 
@@ -45,8 +45,8 @@ public class ROL extends Operation implements IcalcMode {
 		        // The top bit is moved to bit 0. For example, 0x8001 becomes 0x0003.
 		        result= (long) (short) (s << 1 | carry) ;
 			break;
-		case 6: // byte
-		case 7:
+		case MODE_8_BIT:
+		case MODE_8_BIT_UNSIGNED:
 			    byte by= (byte)(num & 0x00000000000000FF);
 		        byte c=(byte) (by & (1 << 7));
 		        if(c!=0)c=1;

@@ -25,13 +25,13 @@ public class ROR extends Operation implements IcalcMode {
 		
 		switch(IntegerInputType.getInputSize()){
 		
-		case 2: // int
-		case 3:
+		case MODE_32_BIT:
+		case MODE_32_BIT_UNSIGNED:
 			 int intpart= (int) (num & 0x00000000FFFFFFFF);
 			 result=(long) Integer.rotateRight(intpart,1);
 			 break;
-		case 4: // short
-		case 5:
+		case MODE_16_BIT:
+		case MODE_16_BIT_UNSIGNED:
 			 short s = (short) (num & 0x000000000000FFFF);
 		        // Bit 0 is moved to bit 15. For example, 0x0003 becomes 0x8001.
 		        short carry = (short) (s & 0x0001);
@@ -41,8 +41,8 @@ public class ROR extends Operation implements IcalcMode {
 		        // carry is ORed in.
 		        result= (long) (short) ((short)(l & 0x7FFF) | carry);
 			break;
-		case 6: // byte
-		case 7:
+		case MODE_8_BIT:
+		case MODE_8_BIT_UNSIGNED:
 			    byte by= (byte)(num & 0x00000000000000FF);
 		        // Bit 0 becomes the new top bit. For example, 0x03 becomes 0x81, which is -127.
 		        byte c=(byte) (by & 0x01);

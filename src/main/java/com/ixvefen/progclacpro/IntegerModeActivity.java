@@ -95,7 +95,7 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     /**
      * Restores what onPause saved, under the same three keys. The base is switched before the
      * value is loaded, so the value is set in the restored mode. A stored string that is not a
-     * decimal long makes parseLong throw. The defaults are decimal, input size 1 and value
+     * decimal long makes parseLong throw. The defaults are decimal, 64 bits and value
      * "0".
      */
     @Override
@@ -103,7 +103,7 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
         super.onPostResume();
         mainActivityPreferences = this.getPreferences(MODE_PRIVATE);
         systemState = mainActivityPreferences.getInt("systemStateInt", INPUT_TYPE_DEC);
-        userInput.setInputSize(mainActivityPreferences.getInt("inputSize", 1));
+        userInput.setInputSize(mainActivityPreferences.getInt("inputSize", MODE_64_BIT));
         setBgColorToOperators(themeRed.getoperationButtonColor());
         setSystemState(systemState);
         userInput.setString(Long.parseLong(mainActivityPreferences.getString(

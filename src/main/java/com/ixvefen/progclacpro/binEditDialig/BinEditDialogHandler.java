@@ -504,7 +504,7 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 
 	private boolean invalidLocation(int i) {
 
-		// The limit is inclusive. For sizes 2 and 3, bits 0..31 are editable and bit 32 is
+		// The limit is inclusive. For the 32-bit sizes, bits 0..31 are editable and bit 32 is
 		// rejected.
 		return i > (getmaxLimit(IntegerInputType.getInputSize()));
 	}
@@ -516,15 +516,15 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 	private int getmaxLimit(int calc_mode) {
 
 		switch (calc_mode) {
-		case 2:
-		case 3:
+		case MODE_32_BIT:
+		case MODE_32_BIT_UNSIGNED:
 			return 31;
-		case 4:
-		case 5:
+		case MODE_16_BIT:
+		case MODE_16_BIT_UNSIGNED:
 			return 15;
 
-		case 6:
-		case 7:
+		case MODE_8_BIT:
+		case MODE_8_BIT_UNSIGNED:
 			return 7;
 		default:
 			return 63;

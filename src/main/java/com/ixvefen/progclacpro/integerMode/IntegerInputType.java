@@ -7,7 +7,7 @@ public abstract class IntegerInputType implements IcalcMode {
     protected boolean isBinary = false;
     protected String inputStr = new String();
 
-    static protected int inputSize = 1;
+    static protected int inputSize = MODE_64_BIT;
     public abstract int getBase();
 
     /**
@@ -105,18 +105,18 @@ public abstract class IntegerInputType implements IcalcMode {
     // Truncates or masks the value to the width of the current input size
     protected long getValueForCurrentMode(long decInt){
         long decLong = decInt;
-        // 1 keeps 64 bits; even sizes sign-extend to int, short, byte; odd sizes 3, 5, 7 mask
-        // unsigned; anything else gives 0. Example: -1 at size 6 stays -1, at size 7 becomes 255.
+        // 64 bits are kept; signed sizes sign-extend to int, short, byte; unsigned sizes mask;
+        // anything else gives 0. Example: -1 at 8 bits signed stays -1, unsigned becomes 255.
         switch (inputSize) {
-            case 1:   break;
-            case 2: decLong = (int) (decLong); break;
-            case 3:   decLong = (0x7fffffffffffffffL&decLong&0x00000000FFFFFFFFL);
+            case MODE_64_BIT:   break;
+            case MODE_32_BIT: decLong = (int) (decLong); break;
+            case MODE_32_BIT_UNSIGNED:   decLong = (0x7fffffffffffffffL&decLong&0x00000000FFFFFFFFL);
                 break;
-            case 4: decLong = (short) ((int)decLong);break;
-            case 5:    decLong = (0x7fffffffffffffffL&decLong&0x000000000000FFFFL);
+            case MODE_16_BIT: decLong = (short) ((int)decLong);break;
+            case MODE_16_BIT_UNSIGNED:    decLong = (0x7fffffffffffffffL&decLong&0x000000000000FFFFL);
                 break;
-            case 6:   decLong = (byte) ((int)decLong); break;
-            case 7: decLong = (0x7fffffffffffffffL&decLong&0xff);
+            case MODE_8_BIT:   decLong = (byte) ((int)decLong); break;
+            case MODE_8_BIT_UNSIGNED: decLong = (0x7fffffffffffffffL&decLong&0xff);
 
                 break;
             default: traceLog("Defaut case in getvalue for cur mde");decLong = 0; break;
