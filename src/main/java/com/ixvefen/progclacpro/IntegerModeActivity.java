@@ -120,7 +120,7 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
         modeMgr = new modeSelectorActivity();
         // grayOut is indexed by digit value: 0-9 at 0-9, and A-F at 10-15.
         grayOut = new boolean[17];
-        allButtons = new Button[36];
+        allButtons = new Button[TOTAL_BUTTONS];
         userInput = IntegerInputHandler.getIntInputHandler();
         themeRed = new ThemeRed();
         // Both arrays must exist before binding. Buttons must be bound before listeners are
@@ -181,22 +181,22 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     }
 
     private void bindAllButtons() {
-        for (int i = 0; i < 36; ++i) {
+        for (int i = 0; i < TOTAL_BUTTONS; ++i) {
             allButtons[i] = (Button) findViewById(allButtonIds[i]);
         }
     }
 
     private void setOnClickListenersForAllButtons() {
-        for (int i = 0; i < 36; ++i) {
+        for (int i = 0; i < TOTAL_BUTTONS; ++i) {
             allButtons[i].setOnClickListener(this);
         }
         // Only this button gets a long-press listener. onLongClick acts only on fbuttonClear and
         // the binary views, so any other view here would do nothing on long press.
-        allButtons[18].setOnLongClickListener(this);
+        allButtons[BUTTON_CLEAR].setOnLongClickListener(this);
     }
 
     private void enableAllKeys() {
-        for (int i = 0; i < 16; ++i) {
+        for (int i = 0; i < NUMBER_KEYS_END; ++i) {
             grayOut[i] = false;
         }
     }
@@ -215,13 +215,13 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     }
 
     private void disableAllKeys() {
-        for (int i = 0; i < 16; ++i) {
+        for (int i = 0; i < NUMBER_KEYS_END; ++i) {
             grayOut[i] = true;
         }
     }
 
     private void disableHexKeys() {
-        for (int i = 10; i < 16; ++i) {
+        for (int i = BUTTON_A; i < NUMBER_KEYS_END; ++i) {
             grayOut[i] = true;
         }
     }
@@ -328,7 +328,7 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
         int fontColor = themeRed.getbuttontextColor();
         int fontColorGray = themeRed.getbuttonTextDisabledColor();
 
-        for (int i = 0; i < 16; ++i) {
+        for (int i = 0; i < NUMBER_KEYS_END; ++i) {
             if (true == grayOut[i]) {
                 allButtons[i].setTextColor(fontColorGray);
             } else {
@@ -592,12 +592,12 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
     void setFontToAllElements(Typeface font) {
 
         int i;
-        for (i = 0; i < 16; ++i) {
+        for (i = 0; i < NUMBER_KEYS_END; ++i) {
             traceLog("seting font to button" + i);
             allButtons[i].setTypeface(font);
         }
         font = courier;
-        for (i = 16; i < 36; ++i) {
+        for (i = OPERATOR_START; i < TOTAL_BUTTONS; ++i) {
             allButtons[i].setTypeface(font);
         }
         decTitle.setTypeface(font);

@@ -126,7 +126,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		setContentView(R.layout.floatcalclayout);
 		modeMgr = new modeSelectorActivity();
 		grayOut = new boolean[17];
-		allButtons = new Button[24];
+		allButtons = new Button[TOTAL_BUTTONS];
 		userInput = new FloatIntputHandler();
 		mthemeMgr = ThemeManager.getThemeManager();
 		bindAllButtons();
@@ -186,7 +186,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 	/**
 	 * Backgrounds are reset before handleTextViewChanges() highlights the active view, and the
-	 * delete key colour is applied after the operator loop, which also covers button 18.
+	 * delete key colour is applied after the operator loop, which also covers that key.
 	 */
 	private void changeTheme(int theme) {
 
@@ -294,25 +294,25 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 	private void bindAllButtons() {
 
-		for (int i = 0; i < 24; i++) {
+		for (int i = 0; i < TOTAL_BUTTONS; i++) {
 
 			allButtons[i] = (Button) findViewById(allButtonIds[i]);
 		}
 	}
 
 	private void setOnClickListenersForAllButtons() {
-		for (int i = 0; i < 24; i++) {
+		for (int i = 0; i < TOTAL_BUTTONS; i++) {
 			allButtons[i].setOnClickListener(this);
 		}
 
-		// Only button 18 gets a long-click listener; onLongClick() acts only on fbuttonClear.
-		allButtons[18].setOnLongClickListener(this);
+		// Only the clear button gets a long-click listener; onLongClick() acts only on it.
+		allButtons[BUTTON_CLEAR].setOnLongClickListener(this);
 
 	}
 
 	private void enableAllKeys() {
 
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < NUMBER_KEYS_END; i++) {
 			grayOut[i] = false;
 		}
 	}
@@ -328,13 +328,13 @@ public class floatCalcActivity extends ActionBarActivity implements
 	private void disableAllKeys() {
 
 		// set all the keys to grayOut
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < NUMBER_KEYS_END; i++) {
 			grayOut[i] = true;
 		}
 	}
 
 	private void disableHexKeys() {
-		for (int i = 10; i < 16; i++) {
+		for (int i = BUTTON_A; i < NUMBER_KEYS_END; i++) {
 			grayOut[i] = true;
 		}
 
@@ -458,34 +458,34 @@ public class floatCalcActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Only keys 0-15 follow grayOut; button 16 always uses the normal colour.
+	 * Only keys 0-15 follow grayOut; the decimal point always uses the normal colour.
 	 */
 	private void setfontColorToAllButtons() {
 
 		int fontColor = mthemeMgr.getbuttontextColor();
 		int fontColorGray = mthemeMgr.getbuttonTextDisabledColor();
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < NUMBER_KEYS_END; i++) {
 
 			if (true == grayOut[i]) {
 				allButtons[i].setTextColor(fontColorGray);
 			} else
 				allButtons[i].setTextColor(fontColor);
 		}
-		allButtons[16].setTextColor(fontColor);
+		allButtons[BUTTON_DECIMAL].setTextColor(fontColor);
 	}
 
 	private void setTextClrForDelKey(int clr) {
-		allButtons[18].setTextColor(clr);
+		allButtons[BUTTON_CLEAR].setTextColor(clr);
 	}
 
 	private void setTextClrForEquals(int clr) {
-		allButtons[17].setTextColor(clr);
+		allButtons[BUTTON_EQUALS].setTextColor(clr);
 
 	}
 
 	private void setfontColorToOperatorButtons(int textColor) {
 
-		for (int i = 18; i < 24; i++) {
+		for (int i = OPERATOR_START; i < TOTAL_BUTTONS; i++) {
 
 			allButtons[i].setTextColor(textColor);
 		}
@@ -521,25 +521,25 @@ public class floatCalcActivity extends ActionBarActivity implements
 	}
 
 	/**
-	 * Portrait default 25 gives keys 0-17 25sp, operators 20sp and button 16 35sp; landscape 20
-	 * gives 20, 15 and 30. Button 16 is set by the first loop and then overridden, so the last
+	 * Portrait default 25 gives keys 0-17 25sp, operators 20sp and the point 35sp; landscape 20
+	 * gives 20, 15 and 30. The point is set by the first loop and then overridden, so the last
 	 * call must stay last.
 	 */
 	private void setfontSizeToAllButtons(int fontSize) {
 
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < OPERATOR_START; i++) {
 			allButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		}
 
 		int opFontSize = fontSize - 5;
 
 		// handle the operators below
-		for (int i = 18; i < 24; i++) {
+		for (int i = OPERATOR_START; i < TOTAL_BUTTONS; i++) {
 			allButtons[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, opFontSize);
 		}
 
-		// button 16 gets a larger text size
-		allButtons[16].setTextSize(TypedValue.COMPLEX_UNIT_SP,
+		// the decimal point gets a larger text size
+		allButtons[BUTTON_DECIMAL].setTextSize(TypedValue.COMPLEX_UNIT_SP,
 				opFontSize + 15);
 	}
 
@@ -557,7 +557,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 	private void setBgColorToAllButtons(int color) {
 
-		for (int i = 0; i < 18; i++) {
+		for (int i = 0; i < OPERATOR_START; i++) {
 			allButtons[i].setBackgroundColor(color);
 		}
 	}
@@ -1109,7 +1109,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 
 	void setFontToAllElements(Typeface font) {
 		int i;
-		for (i = 0; i < 18; i++) {
+		for (i = 0; i < OPERATOR_START; i++) {
 			traceLog("seting font to button" + i);
 
 			allButtons[i].setTypeface(font);
@@ -1118,7 +1118,7 @@ public class floatCalcActivity extends ActionBarActivity implements
 		// the operator buttons use the regular roboto font
 
 		font = robotoRegular;
-		for (i = 18; i < 24; i++) {
+		for (i = OPERATOR_START; i < TOTAL_BUTTONS; i++) {
 			allButtons[i].setTypeface(font);
 		}
 
