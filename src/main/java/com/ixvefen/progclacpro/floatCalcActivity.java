@@ -206,10 +206,10 @@ public class floatCalcActivity extends ActionBarActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Request code 1 is the theme picker; a result without the extra falls back to theme 2.
+		// Request code 1 is the theme picker; a result without the extra falls back to green.
 		if ((requestCode == 1) && (resultCode == RESULT_OK)) {
 
-			int theme = data.getIntExtra("selectedTheme", 2);
+			int theme = data.getIntExtra("selectedTheme", THEME_GREEN);
 			traceLog("theme selected is " + theme);
 			mChangingTheme = true;
 			modeMgr.putTheme(theme);

@@ -81,10 +81,10 @@ public class
     protected void onPostResume() {
         super.onPostResume();
         traceLog("onpostresume  modemgr called");
-        // On first run nothing is stored, so the state defaults to 0 (MainActivity) and the theme
-        // to 2.
-        systemState = mainActivityPreferences.getInt("systemState", 0);
-        mCurTheme = mainActivityPreferences.getInt("mCurTheme", 2);
+        // On first run nothing is stored, so the state defaults to integer mode (MainActivity) and
+        // the theme to green.
+        systemState = mainActivityPreferences.getInt("systemState", INTEGER_MODE);
+        mCurTheme = mainActivityPreferences.getInt("mCurTheme", THEME_GREEN);
         // The theme is handed to ThemeManager before any mode activity is started below.
         changeTheme(mCurTheme);
         if(!selectState)
@@ -111,18 +111,17 @@ public class
         systemState = currentState;
         // The state is saved before launching, so onPostResume reopens this same mode next time.
         saveAllintoSharedPrefs();
-        // 0 opens MainActivity, 1 opens floatCalcActivity and 2 opens IntegerModeActivity. Any
-        // other value is still saved but launches nothing.
-        switch ((systemState)) {
-            case 0:
+        // Any other value is still saved but launches nothing.
+        switch (systemState) {
+            case INTEGER_MODE:
                 Intent iLaunchNormalInteger = new Intent(this, MainActivity.class);
                 startActivity(iLaunchNormalInteger);
                 break;
-            case 1:
+            case FLOAT_MODE:
                 Intent iLaunchFloat = new Intent(this,floatCalcActivity.class);
                 startActivity(iLaunchFloat);
                 break;
-            case 2:
+            case INT_ADVANCED:
                 Intent iLaunchInteger = new Intent(this, IntegerModeActivity.class);
                 startActivity(iLaunchInteger);
                 break;
@@ -168,13 +167,13 @@ public class
             // Each button id maps to the state number that changeState saves and later restores.
             case R.id.integermode:
                 //set the selection
-                changeState(0);
+                changeState(INTEGER_MODE);
                 break;
             case R.id.floatmode:
-                changeState(1);
+                changeState(FLOAT_MODE);
                 break;
             case R.id.intFullScreen:
-                changeState(2);
+                changeState(INT_ADVANCED);
                 break;
 
             case R.id.buttonTheme:
@@ -264,9 +263,8 @@ public class
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                // Falls back to theme 2, the same default onPostResume uses when nothing is
-                // stored.
-                int theme = data.getIntExtra("selectedTheme",2);
+                // Falls back to green, the same default onPostResume uses when nothing is stored.
+                int theme = data.getIntExtra("selectedTheme",THEME_GREEN);
                 traceLog("theme selected is "+theme);
                 changeTheme(theme);
                 putTheme(theme);

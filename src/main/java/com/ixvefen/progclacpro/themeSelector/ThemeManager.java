@@ -49,19 +49,19 @@ public class ThemeManager implements IthemeConstants {
         }
 
     /**
-     * An id outside 0 to 4 selects index 2. Example: setTheme(7) gives ThemeGreen and curIndex 2.
+     * An id outside 0 to 4 selects green. Example: setTheme(7) gives ThemeGreen and curIndex 2.
      * Otherwise curIndex ends equal to the id.
      */
     public void setTheme(int theme) {
         if (theme >= colorArray.length || theme < 0) {
-            theme = 2;
-            curIndex = 2;
+            theme = THEME_GREEN;
+            curIndex = THEME_GREEN;
         }
         mCurTheme = colorArray[theme];
         if (mCurTheme == null) {
             initThemeMgr();
-            mCurTheme = colorArray[2];
-            curIndex = 2;
+            mCurTheme = colorArray[THEME_GREEN];
+            curIndex = THEME_GREEN;
             traceLog("cur theme is null in setTheme");
         }
         curIndex = theme;
