@@ -219,35 +219,34 @@ public class CBoptionsDialogFloat implements IsystemStates{
 		return true;
     }
 	/**
-	 * The case values are the character codes of '0' to '7', so the digits '8' and '9' fall to the
-	 * default.
+	 * Only '0' to '7' are valid, so the digits '8' and '9' fall to the default.
 	 */
 	boolean isValidOctChar(char ch)
 	{
 		boolean flag;
 		switch(ch){ 
-		case 49://1
+		case '1':
 			flag= true;
 			break;
-		case 48://0
+		case '0':
 			flag= true;
 			break;
-		case 50: //2
+		case '2':
 			flag= true;
 			break;
-		case 51: //3
+		case '3':
 			flag= true;
 			break;
-		case 52: //4
+		case '4':
 			flag= true;
 			break;
-		case 53: //5
+		case '5':
 			flag= true;
 			break;
-		case 54: //6
+		case '6':
 			flag= true;
 			break;
-		case 55: //7
+		case '7':
 			flag= true;
 			break;
 		default: //invalid input char
