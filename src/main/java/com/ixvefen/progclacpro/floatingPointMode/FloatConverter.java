@@ -415,7 +415,7 @@ public class   FloatConverter implements IsystemStates {
 
       if (fVal != 0)
       {
-         retString = formatwHexStr(Long.toHexString(wVal)) + "." + formatfHexStr(removeLeadingZeros(getAppendedfstrhex(fVal,8)));
+         retString = formatwHexStr(Long.toHexString(wVal)) + "." + formatfHexStr(removeTrailingZeros(getAppendedfstrhex(fVal,8)));
 
       } else {
          retString = formatwHexStr(Long.toHexString(wVal));
@@ -436,7 +436,7 @@ public class   FloatConverter implements IsystemStates {
 
       if (fVal != 0)
       {
-         retString = formatwHexStr(Long.toOctalString(wVal)) + "." + formatfHexStr(removeLeadingZeros(getOctfString(fVal)));
+         retString = formatwHexStr(Long.toOctalString(wVal)) + "." + formatfHexStr(removeTrailingZeros(getOctfString(fVal)));
 
       } else {
          retString = formatwHexStr(Long.toOctalString(wVal));
@@ -525,7 +525,7 @@ public class   FloatConverter implements IsystemStates {
       if (fVal != 0) {
          String appendedString=getAppendedfstr(fVal,32);
          String retStr = Long.toBinaryString(wVal);
-         retString = formatWBinStr(retStr) + "." + formatfBinStr(removeLeadingZeros(appendedString));
+         retString = formatWBinStr(retStr) + "." + formatfBinStr(removeTrailingZeros(appendedString));
       } else {
          retString = formatWBinStr(Long.toBinaryString(wVal));
       }
@@ -630,10 +630,9 @@ public class   FloatConverter implements IsystemStates {
    //--------------------------------------------------------------
    // remove the trailing zeros  on fracional string
    //--------------------------------------------------------------
-   private String removeLeadingZeros(String trimStr)
+   private String removeTrailingZeros(String trimStr)
    {
-      // Cuts zeros from the end, not the start: "01000000" becomes "01", and an all-zero string
-      // becomes "0".
+      // "01000000" becomes "01", and an all-zero string becomes "0".
       if( trimStr.isEmpty() || trimStr ==null  )
          return trimStr;
 
