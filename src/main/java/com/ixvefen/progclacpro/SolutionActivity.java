@@ -62,14 +62,14 @@ public class SolutionActivity extends Activity implements IsystemStates {
         if(instr== null || instr.isEmpty()){
             instr = "0";
         }
-        startTest(mode, instr, val);
+        showSolution(mode, instr, val);
     }
 
     /**
      * One table expands the input in its source base. One or two tables then convert decVal to the
      * other bases.
      */
-    public void startTest(int base, String str, Long decVal) {
+    public void showSolution(int base, String str, Long decVal) {
 
 
         sourceType = getSourceType(base);
