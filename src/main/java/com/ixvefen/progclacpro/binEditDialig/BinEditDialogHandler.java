@@ -24,8 +24,8 @@ import com.ixvefen.progclacpro.themeSelector.ThemeRed;
  */
 public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 	public int[] DialogButtonIdArray;
-	IbinEditDialogListener act;
-	IntegerInputHandler inType;
+	IbinEditDialogListener listener;
+	IntegerInputHandler inputHandler;
 	TextView[] tvDialogArray;
 	public Long DialogNumber;
 	private Dialog dialog;
@@ -467,7 +467,7 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 
 		case R.id.dialogButtonOK:
 			// The listener gets the value before the dialog closes.
-			act.commitDialog(DialogNumber);
+			listener.commitDialog(DialogNumber);
 			d.dismiss();
 			break;
 
@@ -595,9 +595,9 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 	 * rebuilds the arrays and theme objects.
 	 */
 	public void initializeDialog(Long value, Dialog dialog,
-			IbinEditDialogListener act2) {
+			IbinEditDialogListener listener) {
 		this.d = dialog;
-		this.act = act2;
+		this.listener = listener;
 		init();
 		bindAllDialogButtons(dialog);
 		dialogSetOnclickListener();
@@ -609,10 +609,10 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 	}
 
 	/**
-	 * inType must already be set, which showBinaryDialog does before initializing.
+	 * inputHandler must already be set, which showBinaryDialog does before initializing.
 	 */
 	private void updateHexAndDecNumbers() {
-		IntegerResult res=inType.getResult(DialogNumber.longValue());
+		IntegerResult res=inputHandler.getResult(DialogNumber.longValue());
 		tvDialogArray[HEX_DISPLAY].setText("Hex : " + res.hexStr);
 		tvDialogArray[DEC_DISPLAY].setText("Dec : " + res.decStr);
 
@@ -643,7 +643,7 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 	}
 
 	public void showBinaryDialog(Activity act, Long value,
-			IntegerInputHandler acdev, IbinEditDialogListener act2) {
+			IntegerInputHandler inputHandler, IbinEditDialogListener listener) {
 
 		// The content view is set before initialization, because binding looks the views up in
 		// this dialog.
@@ -652,10 +652,9 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 
 		// This is assigned before initializeDialog, which calls updateHexAndDecNumbers and needs
 		// it.
-		inType = acdev;
+		this.inputHandler = inputHandler;
 
-		BinEditDialogHandler dialogOperations = this;
-		dialogOperations.initializeDialog(value, dialog, act2);
+		initializeDialog(value, dialog, listener);
 		dialog.show();
 
 	}
