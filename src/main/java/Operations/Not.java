@@ -10,9 +10,9 @@ public class Not extends Operation {
 	 * XOR with all 64 bits set is the bitwise complement, so 0 becomes -1 and 5 becomes -6.
 	 */
 	@Override
-	OperationResult getAnswer(long lop, long r) {
+	OperationResult getAnswer(long leftOperand, long rightOperand) {
 		
-			return new OperationResult(lop^0xFFFFFFFFFFFFFFFFl); //answer is treated as signed.
+			return new OperationResult(leftOperand^0xFFFFFFFFFFFFFFFFl); //answer is treated as signed.
 		
 	}
 
