@@ -7,8 +7,7 @@ public class AND extends Operation {
 
 	@Override
 	OperationResult getAnswer(long leftOperand, long rightOperand) {
-		long ans=(leftOperand & rightOperand);
-		return new OperationResult(ans);
+		return new OperationResult(leftOperand & rightOperand);
 	}
 
 	@Override

@@ -6,8 +6,7 @@ public class SHL extends Operation {
 	OperationResult getAnswer(long leftOperand, long rightOperand) {
 		
 		// Java uses only the low 6 bits of the count, so a shift by 64 leaves the value unchanged.
-		Long ans=leftOperand<<((int)rightOperand);
-		return new OperationResult(ans);
+		return new OperationResult(leftOperand<<rightOperand);
 	}
 	@Override
 	Double getDoubleAnswer(Double leftOperand, Double rightOperand) {

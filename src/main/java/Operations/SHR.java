@@ -6,8 +6,7 @@ public class SHR extends Operation {
 	OperationResult getAnswer(long leftOperand, long rightOperand) {
 		// This is an arithmetic shift that copies the sign bit, so -8 >> 1 is -4. Only the low 6
 		// bits of the count apply.
-		Long ans=leftOperand>>((int)rightOperand);
-		return new OperationResult(ans);
+		return new OperationResult(leftOperand>>rightOperand);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ public class Toggle  extends Operation {
 	
 	OperationResult getAnswer(long left, long right) {
 	
-		return new OperationResult((long)0);
+		return new OperationResult(0);
 		
 	}
 	
