@@ -491,9 +491,8 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 
 			// The 1L literal keeps the shift in long arithmetic. An int 1 << 32 would wrap to 1
 			// and toggle bit 0.
-			Long val = (1L << i);
 			// XOR flips only bit i. Toggling bit 63 flips the sign of the value.
-			DialogNumber ^= val;
+			DialogNumber ^= 1L << i;
 
 			// Only the tapped bit's value view is redrawn, at index 2*i+1. For example, bit 5 is
 			// at index 11.
@@ -556,8 +555,7 @@ public class BinEditDialogHandler implements IcalcMode, OnClickListener {
 		if (invalidLocation(i))
 			return "";
 		else
-			return (0L == ((Long.valueOf(1L << i)).longValue()
-					& DialogNumber.longValue())) ? "\u2022" : "1";
+			return (0L == ((1L << i) & DialogNumber)) ? "\u2022" : "1";
 
 	}
 

@@ -24,16 +24,14 @@ public class IntegerBinary extends IntegerInputType {
 	}
 
 	private long binToDec(String binStr) {
-		String t = binStr;
-		Integer len = t.length();
-		Long tot = 0l;
-		Long one = 1l;
+		int len = binStr.length();
+		long tot = 0;
 
 		// Weights each digit by 2 raised to its position from the right, so "101" gives 4+0+1 = 5;
 		// digits are assumed to be 0 or 1.
 		for (int i=0, j= len-1; i<len;i++,j--)
 		{   
-			tot = tot + (t.charAt(i)-'0')*(one <<j);
+			tot = tot + (binStr.charAt(i)-'0')*(1L <<j);
 		}
 		return tot;
 	}
@@ -113,9 +111,7 @@ public class IntegerBinary extends IntegerInputType {
 
 
 	private String getStrPart(String strFull, int end, int start) {
-		int len = strFull.length();		
-		strFull =  formatBinStr(strFull.substring(start, end));		
-		return strFull;
+		return formatBinStr(strFull.substring(start, end));
 	}
 
 	@Override

@@ -82,9 +82,7 @@ public class IntegerDecimal  extends IntegerInputType {
 	}
 
 	private long getTempDecNum(char curCh) {		
-		Long f = getLongFromString(inputStr + curCh);
-		long a = Math.abs(f);
-		return a;
+		return Math.abs(getLongFromString(inputStr + curCh));
 	}
 
 	@Override

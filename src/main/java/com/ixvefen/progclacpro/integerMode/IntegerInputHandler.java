@@ -78,7 +78,7 @@ public class IntegerInputHandler  implements IsystemStates ,IcalcMode
 	 * the number.
 	 */
 	public void changeInputMode(int mode) {
-		long val = (long) mCurrentInputObject.getDecimal();
+		long val = mCurrentInputObject.getDecimal();
 		mCurrentInputObject.clearAll();
 		mCurrentInputObject = getInputObject(mode);
 		mCurrentInputObject.setString(val);

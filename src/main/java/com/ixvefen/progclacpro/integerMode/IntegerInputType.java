@@ -59,8 +59,7 @@ public abstract class IntegerInputType implements IcalcMode {
     public void backspace() {
         int len = inputStr.length();
         if (len > 1) {
-            String str = inputStr.substring(0, len - 1);
-            inputStr = str;
+            inputStr = inputStr.substring(0, len - 1);
         } else {
             clearAll();
         }
@@ -112,10 +111,10 @@ public abstract class IntegerInputType implements IcalcMode {
             case MODE_32_BIT: decLong = (int) (decLong); break;
             case MODE_32_BIT_UNSIGNED:   decLong = (0x7fffffffffffffffL&decLong&0x00000000FFFFFFFFL);
                 break;
-            case MODE_16_BIT: decLong = (short) ((int)decLong);break;
+            case MODE_16_BIT: decLong = (short) decLong;break;
             case MODE_16_BIT_UNSIGNED:    decLong = (0x7fffffffffffffffL&decLong&0x000000000000FFFFL);
                 break;
-            case MODE_8_BIT:   decLong = (byte) ((int)decLong); break;
+            case MODE_8_BIT:   decLong = (byte) decLong; break;
             case MODE_8_BIT_UNSIGNED: decLong = (0x7fffffffffffffffL&decLong&0xff);
 
                 break;
