@@ -71,18 +71,16 @@ public class   FloatConverter implements IsystemStates {
    private  long  getFixedFromHex(String hexStr )
    {
       String binStr=getBinStrFromHex(hexStr);
-      Long   fixLong= getFixedFrombin(binStr);
 
-      return fixLong;
+      return getFixedFrombin(binStr);
    }
 
 
    private  long  getFixedFromOct(String octStr )
   {
      String binStr= getBinStrFromOct(octStr);
-     Long   fixLong=getFixedFrombin(binStr);
 
-     return fixLong;
+     return getFixedFrombin(binStr);
   }
 
 
@@ -100,11 +98,9 @@ public class   FloatConverter implements IsystemStates {
      // Left-aligns the fraction so its first digit lands on bit 31: ".11" gives 3 << 30 =
      // 0xC0000000 = 0.75. Expects at most 32 fraction digits; the input limits allow 32 binary, 8
      // hex (32 bits) or 10 octal (30 bits).
-     fVal = fVal << ((int) FIXED_POINT - fStr.length());
+     fVal = fVal << (FIXED_POINT - fStr.length());
      // Whole parts wider than 32 bits lose their upper bits in the shift.
-     Long fixlong = (wVal << FIXED_POINT) | fVal;
-
-     return fixlong;
+     return (wVal << FIXED_POINT) | fVal;
    }
 
    private void setwfvals( Long fixlong )
@@ -124,13 +120,12 @@ public class   FloatConverter implements IsystemStates {
    private long  binToDec(String bin) {
 
       int len = bin.length();
-      Long tot = 0l;
-      Long one = 1l;
+      long tot = 0;
       // j is the weight of digit i, most significant first: "101" gives 4 + 0 + 1 = 5. An empty
       // string gives 0.
       for (int i = 0, j = len - 1; i < len; i++, j--) {
 
-         tot += (bin.charAt(i) - '0') * (one << j);
+         tot += (bin.charAt(i) - '0') * (1L << j);
 
       }
       return tot;

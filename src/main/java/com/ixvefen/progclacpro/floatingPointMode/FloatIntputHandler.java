@@ -163,11 +163,7 @@ public class  FloatIntputHandler  implements IfloatmodeConstants, IsystemStates
    //------------------------------------------------------------
    private boolean   checkForDecimalPoint()
    {
-      boolean    retval      =  false ;
-
-      retval = ( inputStr.contains(".") )?true:false;
-
-      return retval;
+      return inputStr.contains(".");
    }
    //------------------------------------------------------------
    //check if the buffer has reached the max length  with the addition of the  input string character
