@@ -38,7 +38,7 @@ public class BasenTable {
 	{
 		String res ="";
 		decVal = dec;
-		isNegative = dec<0?true:false;
+		isNegative = dec<0;
 		// Work on the magnitude; Long.MIN_VALUE stays negative after negation, so it yields no
 		// rows.
 		if(isNegative)dec*=-1;

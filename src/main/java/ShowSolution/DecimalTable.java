@@ -55,7 +55,7 @@ public class DecimalTable {
         sourcebBase = source.getBase();
         if(sourcebBase==10)
         	return;
-        isNegative = (decVal<0)?true:false;
+        isNegative = decVal<0;
         String reverse;
         if(isNegative)
         {
