@@ -274,8 +274,8 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
                 break;
             case INPUT_TYPE_BIN:
                 disableAllKeys();
-                enableSpecificKey(1);
-                enableSpecificKey(0);
+                enableSpecificKey(BUTTON_1);
+                enableSpecificKey(BUTTON_0);
                 break;
             case INPUT_TYPE_HEX:
                 enableAllKeys();
@@ -283,8 +283,8 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
             case INPUT_TYPE_OCT:
                 enableAllKeys();
                 disableHexKeys();
-                disableSpecificKey(9);
-                disableSpecificKey(8);
+                disableSpecificKey(BUTTON_9);
+                disableSpecificKey(BUTTON_8);
                 // put logic for decimal point too
                 break;
         }
@@ -416,82 +416,82 @@ public class IntegerModeActivity extends Activity implements View.OnClickListene
             case R.id.fbuttonA:
                 // Greyed keys are ignored here, not just drawn grey. This check is what keeps
                 // invalid digits out of the current base.
-                if (!grayOut[10]) {
+                if (!grayOut[BUTTON_A]) {
                     handleInput('A');
                 }
                 break;
             case R.id.fbuttonB:
-                if (!grayOut[11]) {
+                if (!grayOut[BUTTON_B]) {
                     handleInput('B');
                 }
                 break;
             case R.id.fbuttonC:
-                if (!grayOut[12]) {
+                if (!grayOut[BUTTON_C]) {
                     handleInput('C');
                 }
                 break;
             case R.id.fbuttonD:
-                if (!grayOut[13]) {
+                if (!grayOut[BUTTON_D]) {
                     handleInput('D');
                 }
                 break;
             case R.id.fbuttonE:
-                if (!grayOut[14]) {
+                if (!grayOut[BUTTON_E]) {
                     handleInput('E');
                 }
                 break;
             case R.id.fbuttonF:
-                if (!grayOut[15]) {
+                if (!grayOut[BUTTON_F]) {
                     handleInput('F');
                 }
                 break;
             case R.id.fbutton7:
-                if (!grayOut[7]) {
+                if (!grayOut[BUTTON_7]) {
                     handleInput('7');
                 }
                 break;
             case R.id.fbutton8:
-                if (!grayOut[8]) {
+                if (!grayOut[BUTTON_8]) {
                     handleInput('8');
                 }
                 break;
             case R.id.fbutton9:
-                if (!grayOut[9]) {
+                if (!grayOut[BUTTON_9]) {
                     handleInput('9');
                 }
                 break;
             case R.id.fbutton4:
-                if (!grayOut[4]) {
+                if (!grayOut[BUTTON_4]) {
                     handleInput('4');
                 }
                 break;
             case R.id.fbutton5:
-                if (!grayOut[5]) {
+                if (!grayOut[BUTTON_5]) {
                     handleInput('5');
                 }
                 break;
             case R.id.fbutton6:
-                if (!grayOut[6]) {
+                if (!grayOut[BUTTON_6]) {
                     handleInput('6');
                 }
                 break;
             case R.id.fbutton1:
-                if (!grayOut[1]) {
+                if (!grayOut[BUTTON_1]) {
                     handleInput('1');
                 }
                 break;
             case R.id.fbutton2:
-                if (!grayOut[2]) {
+                if (!grayOut[BUTTON_2]) {
                     handleInput('2');
                 }
                 break;
             case R.id.fbutton3:
-                if (!grayOut[3]) {
+                if (!grayOut[BUTTON_3]) {
                     handleInput('3');
                 }
                 break;
             case R.id.fbutton0:
-                if (!grayOut[0]) {
+                if (!grayOut[BUTTON_0]) {
                     handleInput('0');
                 }
                 break;

@@ -405,8 +405,8 @@ public class floatCalcActivity extends ActionBarActivity implements
 		case INPUT_TYPE_BIN:
 
 			disableAllKeys();
-			enableSpecificKey(1);
-			enableSpecificKey(0);
+			enableSpecificKey(BUTTON_1);
+			enableSpecificKey(BUTTON_0);
 			break;
 		case INPUT_TYPE_HEX:
 			enableAllKeys();
@@ -414,8 +414,8 @@ public class floatCalcActivity extends ActionBarActivity implements
 		case INPUT_TYPE_OCT:
 			enableAllKeys();
 			disableHexKeys();
-			disableSpecificKey(9);
-			disableSpecificKey(8);
+			disableSpecificKey(BUTTON_9);
+			disableSpecificKey(BUTTON_8);
 			break;
 		}
 		// Button colours follow grayOut, so they must be refreshed after every change to it.
@@ -593,98 +593,98 @@ public class floatCalcActivity extends ActionBarActivity implements
 			break;
 
 		case R.id.fbuttonA:
-			if (false == grayOut[10]) {
+			if (false == grayOut[BUTTON_A]) {
 				v.startAnimation(buttonClick);
 				handleInput('A');
 			}
 			break;
 		case R.id.fbuttonB:
-			if (false == grayOut[11]) {
+			if (false == grayOut[BUTTON_B]) {
 				v.startAnimation(buttonClick);
 				handleInput('B');
 			}
 			break;
 		case R.id.fbuttonC:
-			if (false == grayOut[12]) {
+			if (false == grayOut[BUTTON_C]) {
 				v.startAnimation(buttonClick);
 				handleInput('C');
 			}
 			break;
 		case R.id.fbuttonD:
-			if (false == grayOut[13]) {
+			if (false == grayOut[BUTTON_D]) {
 				v.startAnimation(buttonClick);
 				handleInput('D');
 			}
 			break;
 		case R.id.fbuttonE:
-			if (false == grayOut[14]) {
+			if (false == grayOut[BUTTON_E]) {
 				v.startAnimation(buttonClick);
 				handleInput('E');
 			}
 			break;
 		case R.id.fbuttonF:
-			if (false == grayOut[15]) {
+			if (false == grayOut[BUTTON_F]) {
 				v.startAnimation(buttonClick);
 				handleInput('F');
 			}
 			break;
 		case R.id.fbutton7:
-			if (false == grayOut[7]) {
+			if (false == grayOut[BUTTON_7]) {
 				v.startAnimation(buttonClick);
 				handleInput('7');
 			}
 			break;
 		case R.id.fbutton8:
-			if (false == grayOut[8]) {
+			if (false == grayOut[BUTTON_8]) {
 				v.startAnimation(buttonClick);
 				handleInput('8');
 			}
 			break;
 		case R.id.fbutton9:
-			if (false == grayOut[9]) {
+			if (false == grayOut[BUTTON_9]) {
 				v.startAnimation(buttonClick);
 				handleInput('9');
 			}
 			break;
 		case R.id.fbutton4:
-			if (false == grayOut[4]) {
+			if (false == grayOut[BUTTON_4]) {
 				v.startAnimation(buttonClick);
 				handleInput('4');
 			}
 			break;
 		case R.id.fbutton5:
-			if (false == grayOut[5]) {
+			if (false == grayOut[BUTTON_5]) {
 				v.startAnimation(buttonClick);
 				handleInput('5');
 			}
 			break;
 		case R.id.fbutton6:
-			if (false == grayOut[6]) {
+			if (false == grayOut[BUTTON_6]) {
 				v.startAnimation(buttonClick);
 				handleInput('6');
 			}
 			break;
 		case R.id.fbutton1:
-			if (false == grayOut[1]) {
+			if (false == grayOut[BUTTON_1]) {
 				v.startAnimation(buttonClick);
 				handleInput('1');
 			}
 			break;
 		case R.id.fbutton2:
-			if (false == grayOut[2]) {
+			if (false == grayOut[BUTTON_2]) {
 				v.startAnimation(buttonClick);
 				handleInput('2');
 			}
 			break;
 		case R.id.fbutton3:
-			if (false == grayOut[3]) {
+			if (false == grayOut[BUTTON_3]) {
 				v.startAnimation(buttonClick);
 				handleInput('3');
 			}
 			break;
 		case R.id.fbutton0:
 
-			if (false == grayOut[0]) {
+			if (false == grayOut[BUTTON_0]) {
 				v.startAnimation(buttonClick);
 				handleInput('0');
 
